@@ -9,4 +9,5 @@ public class OneAdChannelNames {
     public static String AD_CHANNEL_UNITY_ADS = "UnityAds";
     public static String AD_CHANNEL_SUPERSONIC = "SuperSonic";
     public static String AD_CHANNEL_APPLOVIN = "Applovin";
+    public static String AD_CHANNEL_UPARPU = "UpArpu";
 }

@@ -140,42 +140,42 @@ public class OneAdManager implements IOneLifeCycle, OneAdListener {
      * Nothing is shown when the channel is missing or has no ad ready. No other channel is tried
      * here.
      */
-    public void showInterstitialAdByChannel(String strChannel) {
+    public void showInterstitialAdByChannel(String strChannel, String name) {
         OneAdChannel adChannel = getChannel(strChannel);
-        if (adChannel == null || adChannel.isAdReady() == false) {
+        if (adChannel == null || adChannel.isAdReady(name) == false) {
             Log.d(TAG, "Channel " + strChannel + " is not exist or has no ad ready. One more time for other channels.");
         } else {
-            adChannel.showInterstitial();
+            adChannel.showInterstitial(name);
         }
     }
 
-    public void showBannerAdByChannel(String channel) {
+    public void showBannerAdByChannel(String channel, String position) {
         OneAdChannel adChannel = getChannel(channel);
         if (adChannel == null) {
             Log.d(TAG, "Channel " + channel + " does not exist.");
             return;
         }
         Log.d(TAG, "the banner ad by channel " + channel + "will be shown.");
-        adChannel.showBannerAds();
+        adChannel.showBannerAds(position);
     }
 
-    public void removeBannerAdByChannel(String channel) {
+    public void removeBannerAdByChannel(String channel, String position) {
         OneAdChannel adChannel = getChannel(channel);
         if (adChannel == null) {
             Log.d(TAG, "Channel " + channel + " does not exist.");
             return;
         }
         Log.d(TAG, "the banner ad by channel " + channel + " will be hidden.");
-        adChannel.removeBannerAds();
+        adChannel.removeBannerAds(position);
     }
 
-    public boolean isShowBannerAds(String channel) {
+    public boolean isShowBannerAds(String channel, String position) {
         OneAdChannel adChannel = getChannel(channel);
         if (adChannel == null) {
             Log.d(TAG, "Channel " + channel + " does not exist.");
             return false;
         }
-        return adChannel.isShowBannerAds();
+        return adChannel.isShowBannerAds(position);
     }
 
     public void showCrossPromoteADByChannel(String strChannel) {
@@ -202,12 +202,12 @@ public class OneAdManager implements IOneLifeCycle, OneAdListener {
         return res;
     }
 
-    public void showRewardVideoAd(String strChannel) {
+    public void showRewardVideoAd(String strChannel, String name) {
         OneAdChannel adChannel = getChannel(strChannel);
         if (adChannel == null) {
             Log.e(TAG, "Channel " + strChannel + " does not exist!");
         } else {
-            adChannel.showRewardVideoAd();
+            adChannel.showRewardVideoAd(name);
         }
     }
 
@@ -216,11 +216,11 @@ public class OneAdManager implements IOneLifeCycle, OneAdListener {
      * random with replacement, so the same channel may come up again. Returns null when there are
      * no channels or the total weight is 0.
      */
-    public OneAdChannel trySelectAdChannel() {
+    public OneAdChannel trySelectAdChannel(String name) {
         OneAdChannel curChannel = randomPickAdChannel();
         long tryCount = mAdChannels.size();
         while (tryCount > 0 && curChannel != null) {
-            if (curChannel.isAdReady()) {
+            if (curChannel.isAdReady(name)) {
                 break;
             }
             Log.d(TAG, "trySelectLoadedAd Fail Channel:" + curChannel.getName());

@@ -64,6 +64,11 @@ public class OneAnalyticsManager implements IOneLifeCycle {
             analysticsList.get(i).trackError(errorMsg);
         }
     }
+    public void trackEvent(String eventName,String jsonStr){
+        for(int i=0;i<analysticsList.size();i++){
+            analysticsList.get(i).trackEvent(eventName,jsonStr);
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

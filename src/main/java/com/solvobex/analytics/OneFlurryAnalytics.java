@@ -70,6 +70,7 @@ public class OneFlurryAnalytics implements IOneAnalytics {
     @Override
     public void initAppInfo(Activity activity, String appId, String appSecret) {
         mActivity = activity;
+        new FlurryAgent.Builder().build(activity, appId);
     }
 
     @Override

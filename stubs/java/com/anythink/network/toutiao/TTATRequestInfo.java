@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AnyThink ad SDK (com.anythink, not served): an ad service is not rebuilt here,
+ * so this is a plain replacement with only the members this project calls.
+ */
+package com.anythink.network.toutiao;
+
+import com.anythink.core.api.ATMediationRequestInfo;
+
+public class TTATRequestInfo extends ATMediationRequestInfo {
+    public TTATRequestInfo(String appId, String slotId, boolean isNativeSplash) {
+    }
+}

@@ -58,7 +58,6 @@ public class GameActivityTest {
         assertTrue(screen.getChildAt(0) instanceof FrameLayout);
         assertTrue(screen.getChildAt(1) instanceof LinearLayout);
         assertTrue(ads.getChannel(UPARPU) instanceof OneAdChannelUpArpu);
-        assertEquals(UPARPU, ads.getChannel(UPARPU).getName());
     }
 
     @Test

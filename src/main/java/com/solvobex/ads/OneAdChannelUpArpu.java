@@ -172,6 +172,7 @@ public class OneAdChannelUpArpu extends OneAdChannel {
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 Log.i(TAG, "onRewardedVideoAdPlayFailed:" + adError.getDesc());
                 adError.printStackTrace();
+                mAdListener.onVideoAdEnd();
                 OneSDK.AsyncRunOnUiThreadDelayed(new Runnable(){
                     @Override
                     public void run() {

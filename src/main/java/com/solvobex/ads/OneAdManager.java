@@ -214,7 +214,7 @@ public class OneAdManager implements IOneLifeCycle, OneAdListener {
     /**
      * Makes up to one pick per registered channel, stopping at the first ready one. Picks are
      * random with replacement, so the same channel may come up again. Returns null when there are
-     * no channels or the total weight is 0.
+     * no channels, the total weight is 0 or no pick is ready.
      */
     public OneAdChannel trySelectAdChannel(String name) {
         OneAdChannel curChannel = randomPickAdChannel();
@@ -224,8 +224,8 @@ public class OneAdManager implements IOneLifeCycle, OneAdListener {
                 break;
             }
             Log.d(TAG, "trySelectLoadedAd Fail Channel:" + curChannel.getName());
-            curChannel = randomPickAdChannel();
             --tryCount;
+            curChannel = tryCount > 0 ? randomPickAdChannel() : null;
         }
         if (curChannel != null) {
             Log.d(TAG, "trySelectLoadedAd Success Channel:" + curChannel.getName());

@@ -45,6 +45,8 @@ public class OneAdManagerTest {
 
         ads.setInterstitialAdWeightConfig("{\"Empty\":0}");
         assertSame(ads.getChannel(OneAdChannelNames.AD_CHANNEL_UPARPU), ads.trySelectAdChannel("level_end"));
+        ads.setInterstitialAdWeightConfig("{\"UpArpu\":0}");
+        assertNull(ads.trySelectAdChannel("level_end"));
         ads.setInterstitialAdWeightConfig("{\"Empty\":0,\"UpArpu\":0}");
         assertNull(ads.trySelectAdChannel("level_end"));
         ads.setInterstitialAdWeightConfig("{\"Empty\":");

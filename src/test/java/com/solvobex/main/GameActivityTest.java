@@ -96,11 +96,13 @@ public class GameActivityTest {
         assertFalse(ads.isRewardVideoReady("Unknown"));
         assertTrue(ads.isRewardVideoReady(UPARPU));
         ads.showRewardVideoAd(UPARPU, "revive");
+        ads.showRewardVideoAd(UPARPU, "revive"); // nothing loaded yet: its playback fails
         ads.showRewardVideoAd("Unknown", "revive");
         shadowOf(getMainLooper()).idle();
         TestApp.flushGLThread();
         assertEquals(Arrays.asList("NativeOnVideoAdBegin",
-                "NativeOnVideoAdFinished channelName=UpArpu reward= isSkipped=false", "NativeOnVideoAdEnd"),
+                "NativeOnVideoAdFinished channelName=UpArpu reward= isSkipped=false", "NativeOnVideoAdEnd",
+                "NativeOnVideoAdEnd"),
                 TestApp.logs("GameNative"));
         assertTrue(ads.isRewardVideoReady(UPARPU));
     }

@@ -275,12 +275,10 @@ public class OneAdChannelUpArpu extends OneAdChannel {
 
     FrameLayout.LayoutParams getBannerLayout() {
         DisplayMetrics displayMetrics = mActivity.getResources().getDisplayMetrics();
-        // Despite its name, this holds the screen width in pixels, not a density.
-        float density = (float)displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
         // The banner is full screen width with a 20:3 aspect ratio; for example, a width of 1080
         // gives a height of 162.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)density, (int)(density / 6.6666665F));
-        return layoutParams;
+        return new FrameLayout.LayoutParams(screenWidth, (int)(screenWidth / 6.6666665F));
     }
 
     private void loadBannerAd() {

@@ -297,8 +297,8 @@ public class OneAdManager implements IOneLifeCycle, OneAdListener {
         try {
             JSONObject jsonAdObject = new JSONObject(adConfigStr);
             mAdWeights.clear();
-            for (Iterator iter = jsonAdObject.keys(); iter.hasNext();) {
-                String key = (String) iter.next();
+            for (Iterator<String> iter = jsonAdObject.keys(); iter.hasNext();) {
+                String key = iter.next();
                 Integer value = jsonAdObject.getInt(key);
                 mAdWeights.put(key, value);
             }

@@ -113,9 +113,9 @@ public class OneFirebaseAnalytics implements IOneAnalytics {
         Bundle params = new Bundle();
         try {
             JSONObject jsonObj = new JSONObject(jsonStr);
-            Iterator iter = jsonObj.keys();
+            Iterator<String> iter = jsonObj.keys();
             while (iter.hasNext()){
-                String key = (String)iter.next();
+                String key = iter.next();
                 Object value = jsonObj.get(key);
                 if(value instanceof Integer){
                     params.putInt(key,(Integer)value);

@@ -117,9 +117,9 @@ public class OneFlurryAnalytics implements IOneAnalytics {
         Map<String, String> params = new HashMap<String, String>();
         try {
             JSONObject jsonObj = new JSONObject(jsonStr);
-            Iterator iter = jsonObj.keys();
+            Iterator<String> iter = jsonObj.keys();
             while (iter.hasNext()){
-                String key = (String)iter.next();
+                String key = iter.next();
                 Object value = jsonObj.get(key);
                 params.put(key,value.toString());
             }

@@ -33,11 +33,11 @@ public interface IOneAnalytics {
 
     void trackPurchase(int amountNum, String itemType, String itemId, String receipt);
 
-    void trackCompletedProgression(String name, int level);
+    void trackCompletedProgression(String level, int score);
 
-    void trackStartProgression(String name, int level);
+    void trackStartProgression(String level, int score);
 
-    void trackFailProgression(String name, int level);
+    void trackFailProgression(String level, int score);
 
     void trackError(String errorMsg);
 
